@@ -59,10 +59,10 @@ class ToolsTest {
             assertArrayEquals(mBytesQ1B, mMapPictures.get("3:5-4:6"));
             assertEquals("File 1", text(sh, 2, 5));
             assertEquals("https://audit-host.example/audit_app/clause_images_files/clause_files/42_T1__B/doc-x-0-0.pdf",
-                         sh.getRow(2).getCell(5).getHyperlink().getAddress());
+                         link(sh, 2, 5));
             assertEquals("Video 1", text(sh, 3, 6));
             assertEquals("https://audit-host.example/audit_app/clause_images_files/clause_videos/42_T1__B/vid-x-1-0.mp4",
-                         sh.getRow(3).getCell(6).getHyperlink().getAddress());
+                         link(sh, 3, 6));
         }
         try (Workbook wb = open("C7_42_T1.xlsx")) {
             assertNull(wb.getSheetAt(0).getRow(2));
