@@ -1,5 +1,8 @@
 package fenvevan;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import com.jacob.activeX.ActiveXComponent;
 import com.jacob.com.Dispatch;
 import com.jacob.com.Variant;
@@ -30,8 +33,9 @@ public class ConvertWordToPdf
         strClassPath = strClassPath.substring(0, strClassPath.lastIndexOf("/"));
         strClassPath = strClassPath.substring(0, strClassPath.lastIndexOf("/"));
         strClassPath = strClassPath.replace("/", "\\");
-        // This assumes the path begins with a six-character prefix such as "file:/".
-        strClassPath = strClassPath.substring(6);
+        // Drops the "file:\" prefix of a path inside a jar, or the leading "\" of a classes
+        // directory, so both "file:/C:/app/..." and "/C:/app/..." give "C:\app".
+        strClassPath = strClassPath.substring(strClassPath.startsWith("file:") ? 6 : 1);
         // Only %20 is decoded; other percent escapes stay in the path.
         strClassPath = strClassPath.replace("%20", " ");
         mStrMacroPath = strClassPath + "\\lib\\convert_word_pdf.docm";  
@@ -59,6 +63,8 @@ public class ConvertWordToPdf
          } 
         catch (Exception e) 
         {
+            Logger.getLogger(ConvertWordToPdf.class.getName()).log(Level.SEVERE, null, e);
+            System.out.println(e.getMessage());
         }
         finally 
         {

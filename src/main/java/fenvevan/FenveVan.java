@@ -367,8 +367,9 @@ public class FenveVan {
                     mArrStrFileName = mStrFileName.split("-");                    
                     // The name needs at least three dash-separated parts and an integer in the
                     // third. Otherwise ArrayIndexOutOfBoundsException or NumberFormatException
-                    // escapes the constructor. The index is zero-based, matching intIdx.
-                    if(Integer.parseInt(mArrStrFileName[2]) == intIdx)
+                    // escapes the constructor. The index is zero-based, matching intIdx. An empty
+                    // list "[]" gives one empty name, which is skipped.
+                    if(!mStrFileName.isEmpty() && Integer.parseInt(mArrStrFileName[2]) == intIdx)
                     {
                         InputStream inputStream1 = null;
                         // Only the exact text "true" selects the suffixed folder. Any other value,
@@ -420,7 +421,7 @@ public class FenveVan {
                         mStrFileName = mArrStrVideos[intIIdx].replace("]", "");
                     }                    
                     mArrStrVideoName = mStrFileName.split("-");
-                    if(Integer.parseInt(mArrStrVideoName[2]) == intIdx)
+                    if(!mStrFileName.isEmpty() && Integer.parseInt(mArrStrVideoName[2]) == intIdx)
                     {                     
                         // Video links start right after this row's images. For example, with 2
                         // images the first video goes to column index 6 (G), the next to 7.
@@ -455,7 +456,7 @@ public class FenveVan {
                         mStrFileName = mArrStrNonImageFiles[intIIdx].replace("]", "");
                     }
                     mArrStrNonImageFilesName = mStrFileName.split("-");
-                    if(Integer.parseInt(mArrStrNonImageFilesName[2]) == intIdx)
+                    if(!mStrFileName.isEmpty() && Integer.parseInt(mArrStrNonImageFilesName[2]) == intIdx)
                     {                         
                         // File links follow both the images and the videos, so the three kinds
                         // never share a column within a row.

@@ -73,12 +73,12 @@ public class GenerateMISReport {
                 for (j = 0 ; j < mArrStrCols.length ; j++){
                     Cell cell = row.createCell(j);                    
                     if(!mStrIsColumnFilterTable.equals("true")){                        
-                        // Only the text between the first and second colon is kept: "time:10:30"
-                        // gives "10". A pair without a colon gives an empty cell.
+                        // Only the text after the first colon is kept: "time:10:30" gives
+                        // "10:30". A pair without a colon gives an empty cell.
                         if(mArrStrCols[j].split(":").length>1){
                             // replaceAll matches real newlines as a regex; replace then catches
                             // the two-character text backslash-n.
-                            String mStr = mArrStrCols[j].split(":")[1].replaceAll("\\n", ".. ");                            
+                            String mStr = mArrStrCols[j].split(":", 2)[1].replaceAll("\\n", ".. ");                            
                             mStr = mStr.replace("\\n",".. ");
                             cell.setCellValue(mStr);
                         }else{

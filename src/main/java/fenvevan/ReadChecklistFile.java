@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -31,6 +32,10 @@ public class ReadChecklistFile {
             // Create a Workbook
             Workbook wb = WorkbookFactory.create(inputStream); // will automatically decide between xls / xlsx
             Sheet sh = wb.getSheetAt(0);
+            // Value cells are read as Excel shows them, so a number or a formula's cached result
+            // prints as text.
+            DataFormatter mFormatter = new DataFormatter();
+            mFormatter.setUseCachedValuesForFormulaCells(true);
             // Rows 0 and 1 are headers.
             int rowIdx = 2;
             // Stops at the first missing row or missing or empty first cell, so rows after a gap
@@ -48,13 +53,13 @@ public class ReadChecklistFile {
                 String strStatus = "";
                 // Absent cells stay empty, so every line has exactly four ";;;"-separated fields.
                 if(sh.getRow(rowIdx).getCell(1)!=null){
-                    strResponse = sh.getRow(rowIdx).getCell(1).getStringCellValue();
+                    strResponse = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(1));
                 }
                 if(sh.getRow(rowIdx).getCell(2)!=null){
-                    strScore = sh.getRow(rowIdx).getCell(2).getStringCellValue();
+                    strScore = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(2));
                 }
                 if(sh.getRow(rowIdx).getCell(3)!=null){
-                    strStatus = sh.getRow(rowIdx).getCell(3).getStringCellValue();
+                    strStatus = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(3));
                 }                                
                 System.out.println(sh.getRow(rowIdx).getCell(0).getStringCellValue()+";;;"+strResponse+";;;"+strScore+";;;"+strStatus+"__________");
                 rowIdx = rowIdx + 1;

@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
@@ -29,6 +30,10 @@ public class ReadChecklistTemplateFile {
             // Create a Workbook
             Workbook wb = WorkbookFactory.create(inputStream); // will automatically decide between xls / xlsx
             Sheet sh = wb.getSheetAt(0);
+            // Value cells are read as Excel shows them, so a number or a formula's cached result
+            // prints as text.
+            DataFormatter mFormatter = new DataFormatter();
+            mFormatter.setUseCachedValuesForFormulaCells(true);
             // Only row 0 is a header here, unlike the filled checklist, whose data starts at row
             // 2.
             int rowIdx = 1;
@@ -50,19 +55,19 @@ public class ReadChecklistTemplateFile {
                 // Absent cells stay empty, so each line always carries six fields in the same
                 // order.
                 if(sh.getRow(rowIdx).getCell(1)!=null){
-                    strMaxScore = sh.getRow(rowIdx).getCell(1).getStringCellValue();
+                    strMaxScore = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(1));
                 }
                 if(sh.getRow(rowIdx).getCell(2)!=null){
-                    strStrStatuses = sh.getRow(rowIdx).getCell(2).getStringCellValue();
+                    strStrStatuses = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(2));
                 }
                 if(sh.getRow(rowIdx).getCell(3)!=null){
-                    strStrCategory = sh.getRow(rowIdx).getCell(3).getStringCellValue();
+                    strStrCategory = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(3));
                 }
                 if(sh.getRow(rowIdx).getCell(4)!=null){
-                    strStrFieldType = sh.getRow(rowIdx).getCell(4).getStringCellValue();
+                    strStrFieldType = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(4));
                 }
                 if(sh.getRow(rowIdx).getCell(5)!=null){
-                    strStrImportant = sh.getRow(rowIdx).getCell(5).getStringCellValue();
+                    strStrImportant = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(5));
                 }                                
                 System.out.println(sh.getRow(rowIdx).getCell(0).getStringCellValue()+";;;"+strMaxScore+";;;"+strStrStatuses+";;;"+strStrCategory+";;;"+strStrFieldType+";;;"+strStrImportant+"__________");
                 rowIdx = rowIdx + 1;

@@ -1,7 +1,9 @@
 package fenvevan;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
@@ -9,12 +11,13 @@ import org.junit.jupiter.api.Test;
 class ConvertWordToPdfTest {
 
     @Test
-    void runsMacroOfMacroDocumentOnFileListAndQuitsWord() {
+    void runsMacroOfMacroDocumentOnFileListAndQuitsWord() throws IOException {
         String[] mArrStrLines = ToolsTest.out(() -> ConvertWordToPdf.main(new String[]{"\"[a.docx,b.docx]\""})).split("\n");
 
         assertEquals("new ActiveXComponent Word.Application", mArrStrLines[0]);
-        assertTrue(mArrStrLines[2].startsWith("Documents.Open "));
-        assertTrue(mArrStrLines[2].endsWith("\\lib\\convert_word_pdf.docm"));
+        // Loaded from target/classes, three levels up is target, the parent of the working directory.
+        assertEquals("Documents.Open " + new File("..").getCanonicalPath().substring(1).replace("/", "\\")
+                     + "\\lib\\convert_word_pdf.docm", mArrStrLines[2]);
         assertEquals("Word.Application.Run ConvertWordToPdf | a.docx,b.docx", mArrStrLines[4]);
         assertEquals("Word.Application.Quit", mArrStrLines[5]);
     }

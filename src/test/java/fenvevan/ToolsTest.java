@@ -67,6 +67,13 @@ class ToolsTest {
         try (Workbook wb = open("C7_42_T1.xlsx")) {
             assertNull(wb.getSheetAt(0).getRow(2));
         }
+
+        // No images, videos or files: each list is "[]".
+        workbook("C8_42_T1.xlsx", 1, new String[]{"Question"});
+        FenveVan.main(new String[]{"[];;;[Q1<-_-_->];;;[R1<-_-_->];;;[5<-_-_->];;;[Open<-_-_->];;;[];;;[];;;false", "42;;;C8;;;T1"});
+        try (Workbook wb = open("C8_42_T1_avail.xlsx")) {
+            assertRow(wb.getSheetAt(0), 2, "Q1", "R1", "5", "Open");
+        }
     }
 
     @Test
@@ -93,24 +100,24 @@ class ToolsTest {
     @Test
     void printsChecklistRowsUntilFirstEmptyQuestion() throws IOException {
         workbook("cl_7.xlsx", 1, new String[]{"Question"}, new String[]{"Header"},
-                 new String[]{"A", "R", "S", "T"}, new String[]{"B", null, "S2"},
+                 new String[]{"A", "R", "S", "T"}, new String[]{"B", null, "S2"}, new Object[]{"D", 7, 4.5, "T"},
                  new String[]{""}, new String[]{"C"});
 
         String mStrOut = out(() -> ReadChecklistFile.main(new String[]{"\"cl;;;7\""}));
 
-        assertEquals("A;;;R;;;S;;;T__________\nB;;;;;;S2;;;__________\n", mStrOut);
+        assertEquals("A;;;R;;;S;;;T__________\nB;;;;;;S2;;;__________\nD;;;7;;;4.5;;;T__________\n", mStrOut);
     }
 
     @Test
     void printsTemplateItemsWithSixFields() throws IOException {
         workbook("tpl_3.xlsx", 1, new String[]{"Name"},
                  new String[]{"Item 1", "10", "Open,Closed", "Safety", "dropdown", "yes"},
-                 new String[]{"Item 2", "5"}, new String[]{});
+                 new String[]{"Item 2", "5"}, new Object[]{"Item 3", 10}, new String[]{});
 
         String mStrOut = out(() -> ReadChecklistTemplateFile.main(new String[]{"tpl_3"}));
 
         assertEquals("Item 1;;;10;;;Open,Closed;;;Safety;;;dropdown;;;yes__________\n"
-                     + "Item 2;;;5;;;;;;;;;;;;__________\n", mStrOut);
+                     + "Item 2;;;5;;;;;;;;;;;;__________\n" + "Item 3;;;10;;;;;;;;;;;;__________\n", mStrOut);
     }
 
     @Test
@@ -125,7 +132,7 @@ class ToolsTest {
         try (Workbook wb = open("T9__mis_report_template_avail.xlsx")) {
             Sheet sh = wb.getSheetAt(0);
             assertEquals("Title", text(sh, 0, 0));
-            assertRow(sh, 2, "Ann", "10", "a.. b", "");
+            assertRow(sh, 2, "Ann", "10:30", "a.. b", "");
             assertRow(sh, 3, "Bob");
             sh = wb.getSheetAt(1);
             assertRow(sh, 2, "p q", "r");
@@ -186,7 +193,8 @@ class ToolsTest {
         assertFalse(new File("none_out.xlsx").exists());
     }
 
-    private static void workbook(String strName, int intSheets, String[]... arrRows) throws IOException {
+    /** Numbers go into numeric cells, text into text cells; null leaves the cell out. */
+    private static void workbook(String strName, int intSheets, Object[]... arrRows) throws IOException {
         try (Workbook wb = new XSSFWorkbook(); OutputStream os = new FileOutputStream(strName)) {
             for (int intIdx = 0; intIdx < intSheets; ++intIdx) {
                 wb.createSheet();
@@ -194,8 +202,10 @@ class ToolsTest {
             for (int intIdx = 0; intIdx < arrRows.length; ++intIdx) {
                 org.apache.poi.ss.usermodel.Row row = wb.getSheetAt(0).createRow(intIdx);
                 for (int intIIdx = 0; intIIdx < arrRows[intIdx].length; ++intIIdx) {
-                    if (arrRows[intIdx][intIIdx] != null) {
-                        row.createCell(intIIdx).setCellValue(arrRows[intIdx][intIIdx]);
+                    if (arrRows[intIdx][intIIdx] instanceof Number) {
+                        row.createCell(intIIdx).setCellValue(((Number) arrRows[intIdx][intIIdx]).doubleValue());
+                    } else if (arrRows[intIdx][intIIdx] != null) {
+                        row.createCell(intIIdx).setCellValue((String) arrRows[intIdx][intIIdx]);
                     }
                 }
             }
