@@ -39,10 +39,10 @@ public class ConvertWordToPdf
         // Only %20 is decoded; other percent escapes stay in the path.
         strClassPath = strClassPath.replace("%20", " ");
         mStrMacroPath = strClassPath + "\\lib\\convert_word_pdf.docm";  
-        CallWordMacroForHeatTreatment(iStrArg1,mStrMacroPath);
+        CallWordMacroToConvertFiles(iStrArg1,mStrMacroPath);
     }
     
-    private static void CallWordMacroForHeatTreatment(String iStrInvoiceFiles, 
+    private static void CallWordMacroToConvertFiles(String iStrWordFiles, 
                                             String iStrWordMacroPath)
     {
         ActiveXComponent word = new ActiveXComponent("Word.Application");
@@ -57,7 +57,7 @@ public class ConvertWordToPdf
             Dispatch.call(word,
                     "Run",
                     new com.jacob.com.Variant("ConvertWordToPdf"), 
-                    new com.jacob.com.Variant(iStrInvoiceFiles));
+                    new com.jacob.com.Variant(iStrWordFiles));
             
             new com.jacob.com.Variant(true);
          } 

@@ -177,7 +177,7 @@ public class FenveVan {
         iStrArg1 = iStrArg1.replaceAll("\"", "");
         iStrArg2 = iStrArg2.replaceAll("\"", "");
         String [] mArrStrArg1 = iStrArg1.split(";;;");
-        String [] mArrStrFiles = mArrStrArg1[0].split(",");
+        String [] mArrStrImages = mArrStrArg1[0].split(",");
         // Text lists use "<-_-_->, " between entries, so commas inside an answer survive. For
         // example "[Q1<-_-_->, Q2<-_-_->]" splits into "[Q1" and "Q2<-_-_->]", which become "Q1"
         // and "Q2" after the trailing marker and the leading character are removed.
@@ -221,15 +221,15 @@ public class FenveVan {
         System.out.println("Client_id: " + iStrArg2.split(";;;")[0]);
         System.out.println("Template Name: " + iStrArg2.split(";;;")[1]);
         System.out.println("****************Images****************************************");        
-        for(int intIdx = 0; intIdx<mArrStrFiles.length; ++intIdx)
+        for(int intIdx = 0; intIdx<mArrStrImages.length; ++intIdx)
         {            
             if(intIdx == 0)
             {
-                System.out.println(mArrStrFiles[intIdx].replace("]", "").substring(1));
+                System.out.println(mArrStrImages[intIdx].replace("]", "").substring(1));
             }
             else
             {
-                System.out.println(mArrStrFiles[intIdx].replace("]", ""));
+                System.out.println(mArrStrImages[intIdx].replace("]", ""));
             }
             System.out.println("********************************************************");
         }
@@ -346,30 +346,30 @@ public class FenveVan {
                 cell.setCellValue(mStrStatus);
                 
                 String mStrFileName = "";
-                int intIIdxActualFiles = 0;
-                String [] mArrStrFileName;
+                int intIIdxActualImages = 0;
+                String [] mArrStrImageName;
                 // Each attachment list is scanned once per question. Attachments fill columns from
                 // E in the order images, videos, files.
-                for(int intIIdx = 0; intIIdx<mArrStrFiles.length; ++intIIdx)
+                for(int intIIdx = 0; intIIdx<mArrStrImages.length; ++intIIdx)
                 {
                     cell = row.createCell(intIIdx+4);
                     
                     if(intIIdx == 0)
                     {
-                        mStrFileName = mArrStrFiles[intIIdx].replace("]", "").substring(1);
+                        mStrFileName = mArrStrImages[intIIdx].replace("]", "").substring(1);
                     }
                     else
                     {
-                        mStrFileName = mArrStrFiles[intIIdx].replace("]", "");
+                        mStrFileName = mArrStrImages[intIIdx].replace("]", "");
                     }
                     
                     // the third dash-separated part of the file name is the question index
-                    mArrStrFileName = mStrFileName.split("-");                    
+                    mArrStrImageName = mStrFileName.split("-");                    
                     // The name needs at least three dash-separated parts and an integer in the
                     // third. Otherwise ArrayIndexOutOfBoundsException or NumberFormatException
                     // escapes the constructor. The index is zero-based, matching intIdx. An empty
                     // list "[]" gives one empty name, which is skipped.
-                    if(!mStrFileName.isEmpty() && Integer.parseInt(mArrStrFileName[2]) == intIdx)
+                    if(!mStrFileName.isEmpty() && Integer.parseInt(mArrStrImageName[2]) == intIdx)
                     {
                         InputStream inputStream1 = null;
                         // Only the exact text "true" selects the suffixed folder. Any other value,
@@ -397,15 +397,15 @@ public class FenveVan {
                         // Only images that matched this question are counted, so they pack into
                         // consecutive columns from E. For example, the second matching image spans
                         // columns 5 to 6, which is column F.
-                        anchor.setCol1(intIIdxActualFiles + 4);
+                        anchor.setCol1(intIIdxActualImages + 4);
                         // The anchor covers exactly one row. Question 1 spans row indices 3 to 4,
                         // which places it in sheet row 4.
                         anchor.setRow1(intStartRowIdx + intIdx);
-                        anchor.setCol2(intIIdxActualFiles + 5); 
+                        anchor.setCol2(intIIdxActualImages + 5); 
                         anchor.setRow2(intStartRowIdx + intIdx + 1); 
             
                         Picture pict = drawing.createPicture(anchor, pictureIdx);
-                        ++intIIdxActualFiles;
+                        ++intIIdxActualImages;
                     }                         
                 }
                 String [] mArrStrVideoName;
@@ -425,7 +425,7 @@ public class FenveVan {
                     {                     
                         // Video links start right after this row's images. For example, with 2
                         // images the first video goes to column index 6 (G), the next to 7.
-                        cell = row.createCell(intIIdxActualVideos + intIIdxActualFiles + 4);
+                        cell = row.createCell(intIIdxActualVideos + intIIdxActualImages + 4);
                         Hyperlink link = workbook.getCreationHelper().createHyperlink(HyperlinkType.URL);
                         if(mArrStrArg1[7].equals("true"))
                         {
@@ -460,7 +460,7 @@ public class FenveVan {
                     {                         
                         // File links follow both the images and the videos, so the three kinds
                         // never share a column within a row.
-                        cell = row.createCell(intIIdxActualNonImageFiles + intIIdxActualFiles + intIIdxActualVideos + 4);
+                        cell = row.createCell(intIIdxActualNonImageFiles + intIIdxActualImages + intIIdxActualVideos + 4);
                         Hyperlink link = workbook.getCreationHelper().createHyperlink(HyperlinkType.URL);
                         if(mArrStrArg1[7].equals("true"))
                         {

@@ -134,11 +134,11 @@ public class GenerateIndividualMISReport {
                             cell.setCellValue("Not Uploaded");  
                         }else{
                            // comma-separated list of uploaded files, each written to its own linked cell
-                           String mStr1 = mArrStrCols[intIIdx].replace("<<file<<UNDS>>start>>","");
-                           String[] mArrStr = mStr1.split(",");  
+                           String mStrFileList = mArrStrCols[intIIdx].replace("<<file<<UNDS>>start>>","");
+                           String[] mArrStrFiles = mStrFileList.split(",");  
 
-                           for (int intIIIdx=0;intIIIdx < mArrStr.length;intIIIdx++){
-                               String strFileIdAndName = mArrStr[intIIIdx];
+                           for (int intIIIdx=0;intIIIdx < mArrStrFiles.length;intIIIdx++){
+                               String strFileIdAndName = mArrStrFiles[intIIIdx];
                                if (!strFileIdAndName.equals("")){
                                   Cell cell = row.createCell(intIIdx + intIIIdx);
 

@@ -48,28 +48,28 @@ public class ReadChecklistTemplateFile {
                     break;
                 }
                 String strMaxScore          = "";
-                String strStrStatuses       = "";
-                String strStrCategory       = "";
-                String strStrFieldType      = "";
-                String strStrImportant      = "";
+                String strStatuses          = "";
+                String strCategory          = "";
+                String strFieldType         = "";
+                String strImportant         = "";
                 // Absent cells stay empty, so each line always carries six fields in the same
                 // order.
                 if(sh.getRow(rowIdx).getCell(1)!=null){
                     strMaxScore = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(1));
                 }
                 if(sh.getRow(rowIdx).getCell(2)!=null){
-                    strStrStatuses = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(2));
+                    strStatuses = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(2));
                 }
                 if(sh.getRow(rowIdx).getCell(3)!=null){
-                    strStrCategory = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(3));
+                    strCategory = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(3));
                 }
                 if(sh.getRow(rowIdx).getCell(4)!=null){
-                    strStrFieldType = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(4));
+                    strFieldType = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(4));
                 }
                 if(sh.getRow(rowIdx).getCell(5)!=null){
-                    strStrImportant = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(5));
+                    strImportant = mFormatter.formatCellValue(sh.getRow(rowIdx).getCell(5));
                 }                                
-                System.out.println(sh.getRow(rowIdx).getCell(0).getStringCellValue()+";;;"+strMaxScore+";;;"+strStrStatuses+";;;"+strStrCategory+";;;"+strStrFieldType+";;;"+strStrImportant+"__________");
+                System.out.println(sh.getRow(rowIdx).getCell(0).getStringCellValue()+";;;"+strMaxScore+";;;"+strStatuses+";;;"+strCategory+";;;"+strFieldType+";;;"+strImportant+"__________");
                 rowIdx = rowIdx + 1;
             }                      
             wb.close();
