@@ -56,10 +56,8 @@ public class ConvertWordToPdf
             
             Dispatch.call(word,
                     "Run",
-                    new com.jacob.com.Variant("ConvertWordToPdf"), 
-                    new com.jacob.com.Variant(iStrWordFiles));
-            
-            new com.jacob.com.Variant(true);
+                    new Variant("ConvertWordToPdf"), 
+                    new Variant(iStrWordFiles));
          } 
         catch (Exception e) 
         {
@@ -70,7 +68,7 @@ public class ConvertWordToPdf
         {
             // Quit runs in finally so the Word process is closed even when opening or running the
             // macro fails.
-            word.invoke("Quit", new com.jacob.com.Variant[0]);
+            word.invoke("Quit", new Variant[0]);
         }
         
     }

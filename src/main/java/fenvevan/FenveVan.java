@@ -20,7 +20,6 @@ import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.Drawing;
 import org.apache.poi.ss.usermodel.Hyperlink;
-import org.apache.poi.ss.usermodel.Picture;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -50,20 +49,20 @@ public class FenveVan {
             Workbook workbook = WorkbookFactory.create(inputStream);
             Sheet sheet = workbook.getSheetAt(0);
 
-            Row row = sheet.createRow((short)2);
-            Cell cell = row.createCell((short)0);
+            Row row = sheet.createRow(2);
+            Cell cell = row.createCell(0);
             cell.setCellValue("Questionnaire 1");
 
-            cell = row.createCell((short)1);
+            cell = row.createCell(1);
             cell.setCellValue("Response 1");
 
-            cell = row.createCell((short)2);
+            cell = row.createCell(2);
             cell.setCellValue("Score 1");
 
-            cell = row.createCell((short)3);
+            cell = row.createCell(3);
             cell.setCellValue("Status 1");
 
-            cell = row.createCell((short)4);
+            cell = row.createCell(4);
             //Get the contents of an InputStream as a byte[].
 
             InputStream inputStream1 = new FileInputStream("image-20220901132730-0-0.jpeg");
@@ -87,24 +86,24 @@ public class FenveVan {
             anchor.setRow2(3); //Row 4
 
             //Creates a picture
-            Picture pict = drawing.createPicture(anchor, pictureIdx);
+            drawing.createPicture(anchor, pictureIdx);
             
             
             
-            row = sheet.createRow((short)3);
-            cell = row.createCell((short)0);
+            row = sheet.createRow(3);
+            cell = row.createCell(0);
             cell.setCellValue("Questionnaire 2");
             
-            cell = row.createCell((short)1);
+            cell = row.createCell(1);
             cell.setCellValue("Response 2");
 
-            cell = row.createCell((short)2);
+            cell = row.createCell(2);
             cell.setCellValue("Score 2");
 
-            cell = row.createCell((short)3);
+            cell = row.createCell(3);
             cell.setCellValue("Status 2");
 
-            cell = row.createCell((short)4);
+            cell = row.createCell(4);
             //Get the contents of an InputStream as a byte[].
             inputStream1 = new FileInputStream("image-20220901132730-0-1.jpeg");
             bytes = IOUtils.toByteArray(inputStream1);
@@ -127,7 +126,7 @@ public class FenveVan {
             anchor.setRow2(4); //Row 5
 
             //Creates a picture
-            pict = drawing.createPicture(anchor, pictureIdx);
+            drawing.createPicture(anchor, pictureIdx);
             
 
             FileOutputStream os = new FileOutputStream(xlsxFile);
@@ -312,7 +311,7 @@ public class FenveVan {
                 // Data starts at index 2, the third sheet row, so the first two rows keep whatever
                 // the workbook already has.
                 Row row = sheet.createRow(intStartRowIdx + intIdx);
-                Cell cell = row.createCell((short)0);
+                Cell cell = row.createCell(0);
                 String mStrQuestionnaire = "";
                 String mStrResponse = "";
                 String mStrScore = "";
@@ -333,15 +332,15 @@ public class FenveVan {
                 }
                 cell.setCellValue(mStrQuestionnaire);
 
-                cell = row.createCell((short)1);
+                cell = row.createCell(1);
                 cell.setCellValue(mStrResponse);
                 
-                cell = row.createCell((short)2);
+                cell = row.createCell(2);
                 // The dropdown placeholder is written as an empty cell rather than as text.
                 if(mStrScore.equals("Select Score")){ mStrScore = "";}
                 cell.setCellValue(mStrScore);
 
-                cell = row.createCell((short)3);
+                cell = row.createCell(3);
                 if(mStrStatus.equals("Select Status")){ mStrStatus = "";}
                 cell.setCellValue(mStrStatus);
                 
@@ -404,7 +403,7 @@ public class FenveVan {
                         anchor.setCol2(intIIdxActualImages + 5); 
                         anchor.setRow2(intStartRowIdx + intIdx + 1); 
             
-                        Picture pict = drawing.createPicture(anchor, pictureIdx);
+                        drawing.createPicture(anchor, pictureIdx);
                         ++intIIdxActualImages;
                     }                         
                 }

@@ -80,8 +80,6 @@ public class GenerateIndividualMISReport {
         FileInputStream inputStream = null;
         try {
             
-            int intStartRowIdx = 1;
-            
             // the first table starts a fresh copy of the template
             if (intTableIdx == 0){
                 FileUtils.copyFile(new File(mStrTemplateFileName), new File(mStrOutputFileName));

@@ -42,7 +42,7 @@ public class GenerateMISReport {
         }
         FileInputStream inputStream = null;
         try {
-            int i, j, intStartRowIdx = 1;            
+            int i, j;            
             // Only table 0 copies the template to the working copy; later indexes add to that same
             // copy, so table 0 must be sent first.
             if(intTableIdx == 0){

@@ -65,7 +65,7 @@ public class ReadChecklistFile {
                 rowIdx = rowIdx + 1;
             }                      
             wb.close();
-            inputStream.close();;
+            inputStream.close();
         }catch(FileNotFoundException ex){
             Logger.getLogger(ReadChecklistFile.class.getName()).log(Level.SEVERE, null, ex);
         }catch(IOException ex){

@@ -73,7 +73,7 @@ public class ReadChecklistTemplateFile {
                 rowIdx = rowIdx + 1;
             }                      
             wb.close();
-            inputStream.close();;
+            inputStream.close();
         }catch(FileNotFoundException ex){
             Logger.getLogger(ReadChecklistTemplateFile.class.getName()).log(Level.SEVERE, null, ex);
         }catch(IOException ex){

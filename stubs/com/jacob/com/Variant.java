@@ -10,10 +10,6 @@ public class Variant {
         mValue = iValue;
     }
 
-    public Variant(boolean iBlnValue) {
-        mValue = Boolean.valueOf(iBlnValue);
-    }
-
     public Dispatch toDispatch() {
         return (Dispatch) mValue;
     }
